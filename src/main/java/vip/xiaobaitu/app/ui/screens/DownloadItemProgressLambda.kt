@@ -1,0 +1,13 @@
+package vip.xiaobaitu.app.ui.screens
+
+import androidx.compose.runtime.State
+
+/**
+ * Reads the state on every call, not once at construction, so each caller always gets the latest
+ * animated progress.
+ */
+private class DownloadItemProgressLambda(
+  private val animatedProgressDelegate: State<Float>,
+) : Function0<Float> {
+  public override fun invoke(): Float = animatedProgressDelegate.value
+}

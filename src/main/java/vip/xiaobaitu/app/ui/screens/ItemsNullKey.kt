@@ -1,0 +1,8 @@
+package vip.xiaobaitu.app.ui.screens
+
+/**
+ * Every item gets the same null content type, so all rows share one type.
+ */
+private object ItemsNullKey : Function1<Any?, Nothing?> {
+  public override fun invoke(it: Any?): Nothing? = null
+}

@@ -1,0 +1,34 @@
+package vip.xiaobaitu.app.ui.screens.profile
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+// Holds the privacy policy screen's title, navigation icon and content lambdas as composable lambda instances.
+@Suppress("UNCHECKED_CAST")
+internal object `ComposableSingletons$PrivacyPolicyScreenKt` {
+    /**
+     * Keys differ across the three instances, and tracked = false skips change tracking because
+     * each block is a fixed top-level value.
+     */
+    val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        key = -1346767603,
+        tracked = false,
+        block = PrivacyPolicyScreenLambda1
+    ) as Function2<Composer, Int, Unit>
+
+    val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        key = 949339598,
+        tracked = false,
+        block = PrivacyPolicyScreenLambda2
+    ) as Function2<Composer, Int, Unit>
+
+    /**
+     * Cast to Function3 because this block takes PaddingValues before the Composer and Int.
+     */
+    val lambda_3: Function3<PaddingValues, Composer, Int, Unit> = composableLambdaInstance(
+        key = 1716493276,
+        tracked = false,
+        block = PrivacyPolicyScreenLambda3
+    ) as Function3<PaddingValues, Composer, Int, Unit>
+}
