@@ -14,6 +14,11 @@ object RetrofitClient {
     private const val BASE_URL = "https://app-host.example/api/v1/"
 
     /**
+     * The system property xiaobaitu.api.url, when set, points both clients at another server.
+     */
+    val baseUrl: String = System.getProperty("xiaobaitu.api.url") ?: BASE_URL
+
+    /**
      * Built once on first use; lazy's default mode is thread-safe.
      */
     val instance: ApiService by lazy {
@@ -21,7 +26,7 @@ object RetrofitClient {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -44,8 +44,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import vip.xiaobaitu.app.ui.navigation.Screen
-import vip.xiaobaitu.app.ui.theme.darkPrimaryColor
-import vip.xiaobaitu.app.ui.theme.darkSecondaryColor
+import vip.xiaobaitu.app.ui.theme.DarkPrimaryColor
+import vip.xiaobaitu.app.ui.theme.DarkSecondaryColor
 import vip.xiaobaitu.app.viewmodel.CategoriesViewModel
 
 /**
@@ -80,7 +80,7 @@ fun CategoriesScreen(
     
     // 渐变色列表
     val gradients = listOf(
-        Brush.linearGradient(listOf(darkPrimaryColor, darkSecondaryColor)),
+        Brush.linearGradient(listOf(DarkPrimaryColor, DarkSecondaryColor)),
         Brush.linearGradient(listOf(Color(0xFFF7797D), Color(0xFFFBD786), Color(0xFFC6FFDD))),
         Brush.linearGradient(listOf(Color(0xFF182848), Color(0xFF4B6CB7))),
         Brush.linearGradient(listOf(Color(0xFFF857A6), Color(0xFFFF5858))),

@@ -32,7 +32,7 @@ internal object ComposableSingletonsDownloadManagerScreen {
      * row-laid-out content.
      */
     @JvmField
-    val lambda4: @Composable RowScope.() -> Unit = { DownloadManagerScreenLambda4() }
+    val lambda4: @Composable RowScope.() -> Unit = { with(DownloadManagerScreenLambda4) { invoke() } }
 
     @JvmField
     val lambda5: @Composable () -> Unit = { DownloadManagerScreenLambda5() }

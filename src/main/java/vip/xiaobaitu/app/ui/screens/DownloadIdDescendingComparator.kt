@@ -2,7 +2,7 @@ package vip.xiaobaitu.app.ui.screens
 
 import kotlin.comparisons.compareValues
 
-private class DownloadIdDescendingComparator : Comparator<DownloadInfo> {
+internal class DownloadIdDescendingComparator : Comparator<DownloadInfo> {
   /**
    * Arguments are swapped to sort by id descending: ids 3, 7, 5 become 7, 5, 3.
    */

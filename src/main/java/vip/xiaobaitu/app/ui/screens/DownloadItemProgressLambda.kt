@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
  * Reads the state on every call, not once at construction, so each caller always gets the latest
  * animated progress.
  */
-private class DownloadItemProgressLambda(
+internal class DownloadItemProgressLambda(
   private val animatedProgressDelegate: State<Float>,
 ) : Function0<Float> {
   public override fun invoke(): Float = animatedProgressDelegate.value

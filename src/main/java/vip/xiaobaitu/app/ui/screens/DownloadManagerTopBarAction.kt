@@ -4,7 +4,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
-private class DownloadManagerTopBarAction(
+internal class DownloadManagerTopBarAction(
   private val navController: NavController,
 ) {
   @Composable
@@ -12,6 +12,6 @@ private class DownloadManagerTopBarAction(
     // With nothing left on the back stack, popBackStack returns false and nothing happens.
     IconButton(onClick = {
         navController.popBackStack()
-      }, content = ComposableSingletonsDownloadManagerScreenKt.`lambda-2`)
+      }, content = ComposableSingletonsDownloadManagerScreen.lambda2)
   }
 }

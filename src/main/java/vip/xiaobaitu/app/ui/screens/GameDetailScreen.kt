@@ -76,7 +76,8 @@ import kotlin.math.pow
 import vip.xiaobaitu.app.data.model.Game
 import vip.xiaobaitu.app.ui.components.InfoColumn
 import vip.xiaobaitu.app.ui.components.StarRating
-import vip.xiaobaitu.app.ui.theme.darkPrimaryColor
+import vip.xiaobaitu.app.ui.theme.DarkPrimaryColor
+import vip.xiaobaitu.app.utils.startDownload
 import vip.xiaobaitu.app.viewmodel.GameDetailViewModel
 import vip.xiaobaitu.app.viewmodel.GameDetailViewModelFactory
 
@@ -94,7 +95,7 @@ fun GameDetailScreen(
     val isLoading by gameDetailViewModel.isLoading
     val error by gameDetailViewModel.error
 
-    val dominantColor = remember { mutableStateOf(darkPrimaryColor) }
+    val dominantColor = remember { mutableStateOf(DarkPrimaryColor) }
     val onDominantColor = remember { mutableStateOf(Color.White) }
     val context = LocalContext.current
 
@@ -105,22 +106,7 @@ fun GameDetailScreen(
             val request = ImageRequest.Builder(context)
                 .data(imageUrl)
                 .allowHardware(false)
-                .target { drawable ->
-                    if (drawable is BitmapDrawable) {
-                        // generate() works asynchronously, so the colours change a moment after
-                        // the image loads. If no dominant swatch is found, the defaults are kept.
-                        Palette.from(drawable.bitmap).generate { palette ->
-                            palette?.dominantSwatch?.let { swatch ->
-                                val color = Color(swatch.rgb)
-                                dominantColor.value = color
-                                // White text is used on dark swatches and black text on light
-                                // ones, so the button label stays readable on whatever colour the
-                                // cover yields.
-                                onDominantColor.value = if (isColorDark(color)) Color.White else Color.Black
-                            }
-                        }
-                    }
-                }
+                .target(DominantColorTarget(dominantColor, onDominantColor))
                 .build()
             Coil.imageLoader(context).enqueue(request)
         }
@@ -157,13 +143,7 @@ fun GameDetailScreen(
                     ActivityResultContracts.RequestPermission()
                 ) { isGranted: Boolean ->
                     if (isGranted) {
-                        val intent = Intent(Intent.ACTION_VIEW).apply {
-                            data = Uri.parse(currentGame.downloadUrl)
-                        }
-                        context.startActivity(intent)
-                        // The download URL is handed to whatever app handles ACTION_VIEW, and this
-                        // screen then moves on to the downloads route.
-                        navController.navigate(GiuStoryScreenRoutes.DOWNLOADS)
+                        startDownload(context, currentGame, navController)
                     } else {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                             data = Uri.fromParts("package", context.packageName, null)
@@ -172,74 +152,31 @@ fun GameDetailScreen(
                     }
                 }
 
-                val downloadAction = {
-                    val intent = Intent(Intent.ACTION_VIEW).apply {
-                        data = Uri.parse(currentGame.downloadUrl)
-                    }
-                    context.startActivity(intent)
-                    navController.navigate(GiuStoryScreenRoutes.DOWNLOADS)
-                }
-
-                // The download only starts straight away when WRITE_EXTERNAL_STORAGE is already
-                // granted. Otherwise it waits for the result of the permission request.
-                val downloadWithPermissionCheck = {
-                    val hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    if (hasPermission) {
-                        downloadAction()
-                    } else {
-                        multiplePermissionsLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    }
-                }
-
-                val playGameAction = {
-                    val encodedWebUrl = Uri.encode(currentGame.webUrl)
-                    navController.navigate(GiuStoryScreenRoutes.emulator(currentGame.platformType, encodedWebUrl))
-                }
-
                 LazyColumn(
                     modifier = Modifier
                         .padding(bottom = innerPadding.calculateBottomPadding())
                         .fillMaxSize(),
-                    content = {
-                        item { GameDetailHeader(game = currentGame, navController = navController) }
-                        item { RatingSection(game = currentGame, dominantColor = dominantColor.value) }
-                        item { TagsSection(game = currentGame) }
-                        item { GameInfoSection(game = currentGame, dominantColor = dominantColor.value) }
-                        item { GameDescription(game = currentGame) }
-                        item { ScreenshotsSection(game = currentGame) }
-                    }
+                    content = GameDetailLazyContent(currentGame, navController, dominantColor)
                 )
 
                 // This layer is stacked over the list and pins the action button to the bottom
                 // centre, on top of the scrolled content.
                 Box(modifier = Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.BottomCenter) {
-                    val fabText: String
-                    val fabIcon: ImageVector
-                    val fabAction: () -> Unit
-
-                    // Online games get a play action that opens the emulator route. All other
-                    // games get the permission-checked download.
-                    if (currentGame.isOnlineGame()) {
-                        fabText = "开始游戏"
-                        fabIcon = Icons.Default.PlayArrow
-                        fabAction = playGameAction
+                    // Online games get a play action that opens the WebView route. All other
+                    // games get the download action, which asks for the storage permission first
+                    // below Android 10.
+                    val buttonText = if (currentGame.isOnlineGame) "开始游戏" else "下载游戏"
+                    val buttonIcon = if (currentGame.isOnlineGame) Icons.Default.PlayArrow else Icons.Default.Download
+                    val buttonAction: () -> Unit = if (currentGame.isOnlineGame) {
+                        OpenOnlineGameAction(currentGame, navController)
                     } else {
-                        fabText = "下载游戏"
-                        fabIcon = Icons.Default.Download
-                        fabAction = downloadWithPermissionCheck
+                        StartDownloadAction(context, currentGame, navController, multiplePermissionsLauncher)
                     }
 
                     ExtendedFloatingActionButton(
-                        text = {
-                            Text(
-                                fabText.uppercase(),
-                                fontWeight = FontWeight.Bold,
-                                style = MaterialTheme.typography.labelLarge,
-                                color = onDominantColor.value
-                            )
-                        },
-                        icon = { Icon(fabIcon, contentDescription = fabText, tint = onDominantColor.value) },
-                        onClick = fabAction,
+                        text = ButtonTextContent(buttonText, onDominantColor),
+                        icon = ButtonIconContent(buttonIcon, buttonText, onDominantColor),
+                        onClick = buttonAction,
                         modifier = Modifier.fillMaxWidth(0.8f),
                         containerColor = dominantColor.value
                     )
@@ -250,7 +187,7 @@ fun GameDetailScreen(
 }
 
 @Composable
-private fun GameDetailHeader(game: Game, navController: NavController) {
+internal fun GameDetailHeader(game: Game, navController: NavController) {
     Box(modifier = Modifier.fillMaxWidth().height(300.dp), contentAlignment = Alignment.TopStart) {
         AsyncImage(model = game.imageUrl, contentDescription = game.name, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
         // startY is in pixels, so the top of the cover stays clear and the bottom darkens. This
@@ -274,7 +211,7 @@ private fun GameDetailHeader(game: Game, navController: NavController) {
 }
 
 @Composable
-private fun TagsSection(game: Game) {
+internal fun TagsSection(game: Game) {
     // The tag row is left out entirely when there are no tags, so it takes no space.
     if (!game.tags.isNullOrEmpty()) {
         LazyRow(
@@ -289,7 +226,7 @@ private fun TagsSection(game: Game) {
 }
 
 @Composable
-private fun RatingSection(game: Game, dominantColor: Color) {
+internal fun RatingSection(game: Game, dominantColor: Color) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -300,9 +237,9 @@ private fun RatingSection(game: Game, dominantColor: Color) {
 }
 
 @Composable
-private fun GameInfoSection(game: Game, dominantColor: Color) {
+internal fun GameInfoSection(game: Game, dominantColor: Color) {
     // Download count, size and version are only shown for games that are not online games.
-    if (!game.isOnlineGame()) {
+    if (!game.isOnlineGame) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -336,7 +273,7 @@ private fun GameInfoSection(game: Game, dominantColor: Color) {
 }
 
 @Composable
-private fun GameDescription(game: Game) {
+internal fun GameDescription(game: Game) {
     Card(
         modifier = Modifier
             .padding(16.dp),
@@ -364,7 +301,7 @@ private fun GameDescription(game: Game) {
 }
 
 @Composable
-private fun ScreenshotsSection(game: Game) {
+internal fun ScreenshotsSection(game: Game) {
     // The heading and the row are both skipped when there are no screenshots.
     if (!game.screenshots.isNullOrEmpty()) {
         Column(modifier = Modifier.padding(vertical = 16.dp), horizontalAlignment = Alignment.Start) {
@@ -379,8 +316,8 @@ private fun ScreenshotsSection(game: Game) {
     }
 }
 
-private fun isColorDark(color: Color): Boolean {
-    val colorInt = color.toArgb()
+internal fun Color.isColorDark(): Boolean {
+    val colorInt = toArgb()
     // Relative luminance runs from 0 to 1, and 0.5 is the split used between dark and light.
     return ColorUtils.calculateLuminance(colorInt) < 0.5
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 
 import vip.xiaobaitu.app.utils.cancelDownload
 
-private class ItemsContentLambda(
+internal class ItemsContentLambda(
   private val items: List<DownloadInfo>,
   private val context: Context,
 ) {

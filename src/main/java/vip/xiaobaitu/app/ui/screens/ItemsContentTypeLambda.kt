@@ -1,6 +1,6 @@
 package vip.xiaobaitu.app.ui.screens
 
-private class ItemsContentTypeLambda(
+internal class ItemsContentTypeLambda(
   private val contentType: Function1<DownloadInfo, Nothing?>,
   private val items: List<DownloadInfo>,
 ) : Function1<Int, Nothing?> {

@@ -1,6 +1,6 @@
 package vip.xiaobaitu.app.ui.screens
 
-private class ItemsKeyLambda(
+internal class ItemsKeyLambda(
   private val key: Function1<DownloadInfo, Long>,
   private val items: List<DownloadInfo>,
 ) : Function1<Int, Long> {

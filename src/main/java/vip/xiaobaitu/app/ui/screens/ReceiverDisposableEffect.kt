@@ -5,7 +5,7 @@ import android.util.Log
 
 import androidx.compose.runtime.DisposableEffectResult
 
-private class ReceiverDisposableEffect(
+internal class ReceiverDisposableEffect(
   private val context: Context,
   private val receiver: DownloadManagerReceiver,
 ) : DisposableEffectResult {

@@ -3,7 +3,7 @@ package vip.xiaobaitu.app.ui.screens.profile
 import androidx.compose.runtime.MutableState
 
 /** Updates the feedback form email draft and flags a non-blank invalid address while the user edits. */
-private class FeedbackEmailChange(
+internal class FeedbackEmailChange(
   private val email: MutableState<String>,
   private val emailError: MutableState<Boolean>
 ) : (String) -> Unit {

@@ -3,7 +3,7 @@ package vip.xiaobaitu.app.ui.screens.profile
 import androidx.compose.runtime.MutableState
 
 /** Updates the feedback form message draft. */
-private class FeedbackMessageChange(
+internal class FeedbackMessageChange(
   private val message: MutableState<String>
 ) : (String) -> Unit {
   override fun invoke(value: String) {

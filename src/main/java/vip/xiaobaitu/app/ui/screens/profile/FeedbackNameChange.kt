@@ -3,7 +3,7 @@ package vip.xiaobaitu.app.ui.screens.profile
 import androidx.compose.runtime.MutableState
 
 /** Updates the feedback form name draft. */
-private class FeedbackNameChange(
+internal class FeedbackNameChange(
   private val name: MutableState<String>
 ) : (String) -> Unit {
   override fun invoke(value: String) {

@@ -3,7 +3,7 @@ package vip.xiaobaitu.app.ui.screens.profile
 import androidx.compose.runtime.MutableState
 
 /** Updates the feedback form subject draft. */
-private class FeedbackSubjectChange(
+internal class FeedbackSubjectChange(
   private val subject: MutableState<String>
 ) : (String) -> Unit {
   override fun invoke(value: String) {

@@ -3,7 +3,7 @@ package vip.xiaobaitu.app.ui.screens.profile
 import androidx.compose.runtime.MutableState
 
 /** Passes the current feedback form values to the submit callback. */
-private class FeedbackSubmitAction(
+internal class FeedbackSubmitAction(
   private val onSubmit: (String, String, String, String) -> Unit,
   private val name: MutableState<String>,
   private val email: MutableState<String>,

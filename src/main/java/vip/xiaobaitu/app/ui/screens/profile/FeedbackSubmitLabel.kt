@@ -11,7 +11,7 @@ import vip.xiaobaitu.app.viewmodel.UiState
 
 /** Renders the feedback submit button content, switching to a spinner while submitting. */
 @Composable
-private fun RowScope.FeedbackSubmitLabel(submitState: UiState<Unit>) {
+internal fun RowScope.FeedbackSubmitLabel(submitState: UiState<Unit>) {
   // Only Loading shows the spinner; every other state, including errors, shows the label again.
   if (submitState is UiState.Loading) {
     // Small fixed size keeps the spinner inside the button.

@@ -96,7 +96,7 @@ fun UserAgreementScreen(navController: NavController) {
  * each heading and 8dp below it.
  */
 @Composable
-private fun SectionTitle(title: String) { Spacer(Modifier.height(16.dp)); Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium); Spacer(Modifier.height(8.dp)) }
+internal fun SectionTitle(title: String) { Spacer(Modifier.height(16.dp)); Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium); Spacer(Modifier.height(8.dp)) }
 
 @Composable
-private fun SectionContent(text: String) { Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, lineHeight = 24.sp, style = MaterialTheme.typography.bodyMedium) }
+internal fun SectionContent(content: String) { Text(content, color = MaterialTheme.colorScheme.onSurfaceVariant, lineHeight = 24.sp, style = MaterialTheme.typography.bodyMedium) }

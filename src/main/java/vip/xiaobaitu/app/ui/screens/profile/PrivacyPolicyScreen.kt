@@ -1,0 +1,29 @@
+package vip.xiaobaitu.app.ui.screens.profile
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+@Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PrivacyPolicyScreen(navController: NavController) {
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = `ComposableSingletons$PrivacyPolicyScreenKt`.lambda_1 as @Composable () -> Unit,
+                navigationIcon = {
+                    IconButton(
+                        onClick = { navController.popBackStack() },
+                        content = `ComposableSingletons$PrivacyPolicyScreenKt`.lambda_2 as @Composable () -> Unit
+                    )
+                }
+            )
+        },
+        content = `ComposableSingletons$PrivacyPolicyScreenKt`.lambda_3 as @Composable (PaddingValues) -> Unit
+    )
+}

@@ -1,0 +1,35 @@
+package vip.xiaobaitu.app
+
+import java.io.File
+import java.net.ServerSocket
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Points the app's API clients at a server on this machine for one test class (one JVM). */
+object TestApi {
+    private const val PROPERTY = "xiaobaitu.api.url"
+
+    /** Lines the stub printed after its start line (sign-in codes, feedback). */
+    val stubOutput = CopyOnWriteArrayList<String>()
+
+    /** Starts stubs/server.py on a free port and points the clients at it. */
+    fun startStub() {
+        val process = ProcessBuilder("python3", File("stubs/server.py").absolutePath, "--port", "0")
+            .redirectError(ProcessBuilder.Redirect.INHERIT).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val reader = process.inputStream.bufferedReader()
+        val url = reader.readLine().substringAfter("listening on ").trim()
+        Thread { reader.forEachLine { stubOutput.add(it) } }.apply { isDaemon = true }.start()
+        System.setProperty(PROPERTY, url)
+    }
+
+    /** Points the clients at a base URL, such as a MockWebServer's. */
+    fun use(url: String) {
+        System.setProperty(PROPERTY, url)
+    }
+
+    /** A local port with nothing listening on it. */
+    fun closedPortUrl(): String {
+        val port = ServerSocket(0).use { it.localPort }
+        return "http://127.0.0.1:$port/api/v1/"
+    }
+}
