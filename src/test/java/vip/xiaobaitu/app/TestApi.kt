@@ -33,3 +33,13 @@ object TestApi {
         return "http://127.0.0.1:$port/api/v1/"
     }
 }
+
+/** Runs the main looper until the condition holds (network replies arrive on other threads). */
+fun awaitMain(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+}
