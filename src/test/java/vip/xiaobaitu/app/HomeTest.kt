@@ -1,13 +1,10 @@
 package vip.xiaobaitu.app
 
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performScrollToNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,15 +22,6 @@ class HomeTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun openHome() {
-        rule.mainClock.advanceTimeBy(3500)
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("精选推荐")).fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    private fun scrollTo(text: String) {
-        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
-    }
-
     // The top of the first row named [name] below the section header [header].
     private fun rowTopBelow(header: String, name: String): Float {
         val headerBottom = rule.onNodeWithText(header).fetchSemanticsNode().boundsInRoot.bottom
@@ -46,25 +34,25 @@ class HomeTest {
         rule.mainClock.advanceTimeBy(2500)
         rule.onNodeWithContentDescription("App Logo").assertExists()
         rule.onNodeWithText("小白兔游戏平台").assertExists()
-        openHome()
+        rule.openHome()
         rule.onNodeWithText("搜索游戏").assertExists()
     }
 
     @Test
     fun homeShowsSectionsFromTheApi() {
-        openHome()
+        rule.openHome()
         rule.onNode(hasText("星火战记") and hasClickAction()).assertExists()
-        scrollTo("动作游戏")
-        scrollTo("热门游戏")
+        rule.scrollTo("动作游戏")
+        rule.scrollTo("热门游戏")
         // Ranked by downloads: 星河旅志 has the most.
         rule.onNode(hasText("1") and hasText("星河旅志")).assertExists()
         rule.onNode(hasText("2") and hasText("疾风车手")).assertExists()
-        scrollTo("在线游戏")
+        rule.scrollTo("在线游戏")
         // Cards show only in the featured and online sections; 数字拼图 is online and not featured.
         val card = { name: String -> hasText(name) and hasClickAction() and !hasText("★", substring = true) }
         rule.waitUntil { rule.onAllNodes(card("数字拼图")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodes(card("方块迷城")).fetchSemanticsNodes().isEmpty())
-        scrollTo("最新上架")
+        rule.scrollTo("最新上架")
         // Newest first: 地下城秘宝 (2025-09) above 三国棋局 (2025-07).
         assertTrue(rowTopBelow("最新上架", "地下城秘宝") < rowTopBelow("最新上架", "三国棋局"))
     }

@@ -1,8 +1,16 @@
 package vip.xiaobaitu.app
 
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
+
+typealias ComposeRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
 
 /** Points the app's API clients at a server on this machine for one test class (one JVM). */
 object TestApi {
@@ -42,4 +50,19 @@ fun awaitMain(condition: () -> Boolean) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         Thread.sleep(20)
     }
+}
+
+/** Lets the splash's 3 seconds pass and waits for the home screen's first section. */
+fun ComposeRule.openHome() {
+    mainClock.advanceTimeBy(3500)
+    waitFor("精选推荐")
+}
+
+fun ComposeRule.waitFor(text: String) {
+    waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+}
+
+/** Scrolls the screen's first scrollable list until a node with [text] is composed. */
+fun ComposeRule.scrollTo(text: String) {
+    onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
 }

@@ -21,11 +21,14 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import vip.xiaobaitu.app.ui.screens.CategoriesScreen
+import vip.xiaobaitu.app.ui.screens.CategoryGamesScreen
 import vip.xiaobaitu.app.ui.screens.DownloadManagerScreen
 import vip.xiaobaitu.app.ui.screens.FavoritesScreen
 import vip.xiaobaitu.app.ui.screens.GameDetailScreen
+import vip.xiaobaitu.app.ui.screens.GameListScreen
 import vip.xiaobaitu.app.ui.screens.HomeScreen
 import vip.xiaobaitu.app.ui.screens.ProfileScreen
+import vip.xiaobaitu.app.ui.screens.SearchScreen
 import vip.xiaobaitu.app.ui.screens.SplashScreen
 import vip.xiaobaitu.app.ui.screens.profile.PrivacyPolicyScreen
 import vip.xiaobaitu.app.ui.screens.profile.UserAgreementScreen
@@ -87,6 +90,15 @@ fun AppNavigation() {
                 arguments = listOf(navArgument("gameId") { type = NavType.IntType })
             ) { entry ->
                 GameDetailScreen(navController, entry.arguments!!.getInt("gameId"))
+            }
+            composable(Screen.CategoryGames.route) { entry ->
+                CategoryGamesScreen(navController, entry.arguments!!.getString("category")!!)
+            }
+            composable(Screen.GameList.route) { entry ->
+                GameListScreen(navController, entry.arguments!!.getString("listType")!!)
+            }
+            composable(Screen.Search.route) { entry ->
+                SearchScreen(navController, entry.arguments!!.getString("query")!!)
             }
             composable(Screen.DownloadManager.route) { DownloadManagerScreen(navController) }
             composable(Screen.UserAgreement.route) { UserAgreementScreen(navController) }

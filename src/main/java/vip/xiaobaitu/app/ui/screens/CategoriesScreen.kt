@@ -31,7 +31,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -106,9 +105,7 @@ fun CategoriesScreen(
     )
     
     Scaffold(
-        topBar = {
-            TopAppBar(title = { Text("游戏分类") })
-        }
+        topBar = ComposableSingletonsCategoriesScreen.lambda2
     ) { paddingValues ->
         if (isLoading) {
             // Loading is checked before error, so an old error stays hidden while a reload runs.

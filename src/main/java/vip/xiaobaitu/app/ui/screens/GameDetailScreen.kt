@@ -174,8 +174,8 @@ fun GameDetailScreen(
                     }
 
                     ExtendedFloatingActionButton(
-                        text = ButtonTextContent(buttonText, onDominantColor),
-                        icon = ButtonIconContent(buttonIcon, buttonText, onDominantColor),
+                        text = { ButtonTextContent(buttonText, onDominantColor)() },
+                        icon = { ButtonIconContent(buttonIcon, buttonText, onDominantColor)() },
                         onClick = buttonAction,
                         modifier = Modifier.fillMaxWidth(0.8f),
                         containerColor = dominantColor.value

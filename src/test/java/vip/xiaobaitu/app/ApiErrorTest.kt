@@ -1,0 +1,101 @@
+package vip.xiaobaitu.app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import vip.xiaobaitu.app.viewmodel.AccountViewModel
+import vip.xiaobaitu.app.viewmodel.AuthViewModel
+import vip.xiaobaitu.app.viewmodel.CategoryGamesViewModel
+import vip.xiaobaitu.app.viewmodel.FeedbackViewModel
+import vip.xiaobaitu.app.viewmodel.UiState
+
+/** Failure answers of the API, from a MockWebServer. */
+@RunWith(RobolectricTestRunner::class)
+class ApiErrorTest {
+    // One server for the class: the clients read their base URL once.
+    companion object {
+        private val game = """{"id":1,"name":"测试游戏","description":"d","category":"ACTION","imageUrl":"",
+            "iconUrl":"","rating":4.0,"downloads":1,"size":"1M","version":"1","developer":"dev",
+            "releaseDate":"2024-01-01T00:00:00Z","packageName":"p"}"""
+        private val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path!!.removePrefix("/api/v1/")
+                    fun json(code: Int, body: String) = MockResponse().setResponseCode(code).setBody(body)
+                    return when {
+                        path.startsWith("games/search") || path.startsWith("games/category") -> json(500, "")
+                        path.startsWith("games") -> json(200, """{"success":true,"data":[$game]}""")
+                        path == "auth/send-code" -> json(200, """{"success":false,"message":"发送过于频繁"}""")
+                        path == "auth/phone-login" -> json(200, """{"success":false,"message":"m","error":"验证码错误"}""")
+                        path == "account/delete" -> json(401, """{"success":false,"message":"未登录"}""")
+                        else -> json(200, "{}") // feedback: no success flag
+                    }
+                }
+            }
+            start()
+            TestApi.use(url("/api/v1/").toString())
+        }
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun failedSearchShowsItsError() {
+        rule.openHome()
+        rule.onNodeWithText("搜索游戏").performTextInput("星")
+        rule.onNodeWithContentDescription("搜索").performClick()
+        rule.waitFor("搜索失败: HTTP 500 Server Error")
+    }
+
+    @Test
+    fun categoryGamesViewModelReportsAFailedLoad() {
+        val viewModel = CategoryGamesViewModel("action")
+        awaitMain { !viewModel.isLoading.value }
+        assertEquals("加载失败: HTTP 500 Server Error", viewModel.error.value)
+        assertTrue(viewModel.games.value.isEmpty())
+    }
+
+    @Test
+    fun authViewModelReportsTheServersReason() {
+        val viewModel = AuthViewModel()
+        viewModel.sendVerificationCode("13800000000")
+        viewModel.phoneLogin("13800000000", "000000")
+        awaitMain { viewModel.sendCodeState.value is UiState.Error && viewModel.loginState.value is UiState.Error }
+        assertEquals(UiState.Error("发送过于频繁"), viewModel.sendCodeState.value)
+        // A failed login prefers the error field to the message.
+        assertEquals(UiState.Error("验证码错误"), viewModel.loginState.value)
+    }
+
+    @Test
+    fun accountDeletionSendsTheBearerTokenAndReportsARefusal() {
+        val viewModel = AccountViewModel()
+        viewModel.requestAccountDeletion("tok123")
+        awaitMain { viewModel.deleteAccountState.value is UiState.Error }
+        // An HTTP error has no body to read, so the view model's own message stands.
+        assertEquals(UiState.Error("\u6ce8\u9500\u5931\u8d25"), viewModel.deleteAccountState.value)
+        val request = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .first { it.path!!.endsWith("account/delete") }
+        assertEquals("Bearer tok123", request.getHeader("Authorization"))
+    }
+
+    @Test
+    fun feedbackWithoutTheSuccessFlagIsAnError() {
+        val viewModel = FeedbackViewModel()
+        viewModel.submitFeedback("张三", "a@b.cn", "建议", "内容")
+        awaitMain { viewModel.submitState.value is UiState.Error }
+        assertEquals(UiState.Error("提交失败"), viewModel.submitState.value)
+    }
+}
