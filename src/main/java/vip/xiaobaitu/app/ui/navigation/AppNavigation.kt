@@ -30,6 +30,7 @@ import vip.xiaobaitu.app.ui.screens.HomeScreen
 import vip.xiaobaitu.app.ui.screens.ProfileScreen
 import vip.xiaobaitu.app.ui.screens.SearchScreen
 import vip.xiaobaitu.app.ui.screens.SplashScreen
+import vip.xiaobaitu.app.ui.screens.WebViewScreen
 import vip.xiaobaitu.app.ui.screens.profile.PrivacyPolicyScreen
 import vip.xiaobaitu.app.ui.screens.profile.UserAgreementScreen
 
@@ -101,6 +102,9 @@ fun AppNavigation() {
                 SearchScreen(navController, entry.arguments!!.getString("query")!!)
             }
             composable(Screen.DownloadManager.route) { DownloadManagerScreen(navController) }
+            composable(Screen.WebView.route) { entry ->
+                WebViewScreen(navController, entry.arguments!!.getString("url")!!)
+            }
             composable(Screen.UserAgreement.route) { UserAgreementScreen(navController) }
             composable(Screen.PrivacyPolicy.route) { PrivacyPolicyScreen(navController) }
         }
