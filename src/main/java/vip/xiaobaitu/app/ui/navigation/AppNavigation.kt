@@ -31,7 +31,11 @@ import vip.xiaobaitu.app.ui.screens.ProfileScreen
 import vip.xiaobaitu.app.ui.screens.SearchScreen
 import vip.xiaobaitu.app.ui.screens.SplashScreen
 import vip.xiaobaitu.app.ui.screens.WebViewScreen
+import vip.xiaobaitu.app.ui.screens.profile.AccountSecurityScreen
+import vip.xiaobaitu.app.ui.screens.profile.HelpFeedbackScreen
+import vip.xiaobaitu.app.ui.screens.profile.LoginScreen
 import vip.xiaobaitu.app.ui.screens.profile.PrivacyPolicyScreen
+import vip.xiaobaitu.app.ui.screens.profile.SettingsScreen
 import vip.xiaobaitu.app.ui.screens.profile.UserAgreementScreen
 
 // The top-level screens: they have no back button and share the bottom bar.
@@ -105,6 +109,11 @@ fun AppNavigation() {
             composable(Screen.WebView.route) { entry ->
                 WebViewScreen(navController, entry.arguments!!.getString("url")!!)
             }
+            composable(Screen.Login.route) { LoginScreen(navController) }
+            composable(Screen.AccountSecurity.route) { AccountSecurityScreen(navController) }
+            composable(Screen.GeneralSettings.route) { SettingsScreen("通用设置", navController) }
+            composable(Screen.NotificationSettings.route) { SettingsScreen("通知设置", navController) }
+            composable(Screen.HelpFeedback.route) { HelpFeedbackScreen(navController) }
             composable(Screen.UserAgreement.route) { UserAgreementScreen(navController) }
             composable(Screen.PrivacyPolicy.route) { PrivacyPolicyScreen(navController) }
         }

@@ -5,17 +5,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
+import vip.xiaobaitu.app.ui.components.BackTopBar
 
 /**
  * 在线试玩：在 WebView 中打开网页游戏
@@ -24,16 +19,7 @@ import androidx.navigation.NavController
 @Composable
 fun WebViewScreen(navController: NavController, url: String) {
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("在线试玩") },
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                }
-            )
-        }
+        topBar = { BackTopBar("在线试玩", navController) }
     ) { paddingValues ->
         AndroidView(
             modifier = Modifier.padding(paddingValues).fillMaxSize(),

@@ -1,7 +1,7 @@
 package vip.xiaobaitu.app.ui.screens.profile
 
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Holds the privacy policy screen's title, navigation icon and content lambdas as composable lambda instances.
@@ -24,11 +24,13 @@ internal object `ComposableSingletons$PrivacyPolicyScreenKt` {
     ) as Function2<Composer, Int, Unit>
 
     /**
-     * Cast to Function3 because this block takes PaddingValues before the Composer and Int.
+     * This block takes PaddingValues before the Composer and Int. It stays a ComposableLambda:
+     * Kotlin's cast to Function3 checks the arity of the first function interface it implements
+     * (Function2) and fails.
      */
-    val lambda_3: Function3<PaddingValues, Composer, Int, Unit> = composableLambdaInstance(
+    val lambda_3: ComposableLambda = composableLambdaInstance(
         key = 1716493276,
         tracked = false,
         block = PrivacyPolicyScreenLambda3
-    ) as Function3<PaddingValues, Composer, Int, Unit>
+    )
 }
