@@ -66,6 +66,13 @@ class DetailTest {
         rule.waitFor(developer)
     }
 
+    // Taps the detail page's download button; returns the id of the download it started.
+    private fun downloadFromDetail(name: String, developer: String): Long {
+        openDetail(name, developer)
+        rule.onNodeWithText("下载游戏", useUnmergedTree = true).performClick()
+        return DownloadTracker.downloads.value.keys.single()
+    }
+
     @Test
     fun detailShowsTheGame() {
         openDetail("星火战记", "青岚互动")
@@ -82,10 +89,8 @@ class DetailTest {
 
     @Test
     fun downloadEnqueuesTheAndroidUrlAndOpensTheManager() {
-        openDetail("星火战记", "青岚互动")
-        rule.onNodeWithText("下载游戏", useUnmergedTree = true).performClick()
+        val id = downloadFromDetail("星火战记", "青岚互动")
         rule.waitFor("下载管理")
-        val id = DownloadTracker.downloads.value.keys.single()
         assertTrue(shadowOf(shadowDownloads.getRequest(id)).uri.toString().endsWith("/downloads/1.apk"))
         assertEquals("开始下载 星火战记", ShadowToast.getTextOfLatestToast())
         rule.onNodeWithText("星火战记").assertExists()
@@ -93,10 +98,8 @@ class DetailTest {
 
     @Test
     fun downloadManagerTracksProgressInstallsAndCancels() {
-        openDetail("星火战记", "青岚互动")
-        rule.onNodeWithText("下载游戏", useUnmergedTree = true).performClick()
+        val id = downloadFromDetail("星火战记", "青岚互动")
         rule.waitFor("下载管理")
-        val id = DownloadTracker.downloads.value.keys.single()
         val request = shadowOf(shadowDownloads.getRequest(id))
         request.status = DownloadManager.STATUS_RUNNING
         request.totalSize = 1024
@@ -143,9 +146,7 @@ class DetailTest {
 
     @Test
     fun downloadFallsBackToTheSingleUrl() {
-        openDetail("远征王座", "北辰游戏")
-        rule.onNodeWithText("下载游戏", useUnmergedTree = true).performClick()
-        val id = DownloadTracker.downloads.value.keys.single()
+        val id = downloadFromDetail("远征王座", "北辰游戏")
         assertTrue(shadowOf(shadowDownloads.getRequest(id)).uri.toString().endsWith("/downloads/3.apk"))
     }
 

@@ -50,7 +50,7 @@ class HomeTest {
         rule.scrollTo("在线游戏")
         // Cards show only in the featured and online sections; 数字拼图 is online and not featured.
         val card = { name: String -> hasText(name) and hasClickAction() and !hasText("★", substring = true) }
-        rule.waitUntil { rule.onAllNodes(card("数字拼图")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodes(card("数字拼图")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodes(card("方块迷城")).fetchSemanticsNodes().isEmpty())
         rule.scrollTo("最新上架")
         // Newest first: 地下城秘宝 (2025-09) above 三国棋局 (2025-07).

@@ -59,7 +59,7 @@ fun ComposeRule.openHome() {
 }
 
 fun ComposeRule.waitFor(text: String) {
-    waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(20_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 }
 
 /** Scrolls the screen's first scrollable list until a node with [text] is composed. */

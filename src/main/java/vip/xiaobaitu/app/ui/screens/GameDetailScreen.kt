@@ -162,21 +162,26 @@ fun GameDetailScreen(
                 // This layer is stacked over the list and pins the action button to the bottom
                 // centre, on top of the scrolled content.
                 Box(modifier = Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.BottomCenter) {
+                    val fabText: String
+                    val fabIcon: ImageVector
+                    val fabAction: () -> Unit
+
                     // Online games get a play action that opens the WebView route. All other
-                    // games get the download action, which asks for the storage permission first
-                    // below Android 10.
-                    val buttonText = if (currentGame.isOnlineGame) "开始游戏" else "下载游戏"
-                    val buttonIcon = if (currentGame.isOnlineGame) Icons.Default.PlayArrow else Icons.Default.Download
-                    val buttonAction: () -> Unit = if (currentGame.isOnlineGame) {
-                        OpenOnlineGameAction(currentGame, navController)
+                    // games get the permission-checked download.
+                    if (currentGame.isOnlineGame) {
+                        fabText = "开始游戏"
+                        fabIcon = Icons.Default.PlayArrow
+                        fabAction = OpenOnlineGameAction(currentGame, navController)
                     } else {
-                        StartDownloadAction(context, currentGame, navController, multiplePermissionsLauncher)
+                        fabText = "下载游戏"
+                        fabIcon = Icons.Default.Download
+                        fabAction = StartDownloadAction(context, currentGame, navController, multiplePermissionsLauncher)
                     }
 
                     ExtendedFloatingActionButton(
-                        text = { ButtonTextContent(buttonText, onDominantColor)() },
-                        icon = { ButtonIconContent(buttonIcon, buttonText, onDominantColor)() },
-                        onClick = buttonAction,
+                        text = { ButtonTextContent(fabText, onDominantColor)() },
+                        icon = { ButtonIconContent(fabIcon, fabText, onDominantColor)() },
+                        onClick = fabAction,
                         modifier = Modifier.fillMaxWidth(0.8f),
                         containerColor = dominantColor.value
                     )
