@@ -1,10 +1,8 @@
 package vip.xiaobaitu.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -55,8 +53,7 @@ class ApiErrorTest {
     @Test
     fun failedSearchShowsItsError() {
         rule.openHome()
-        rule.onNodeWithText("搜索游戏").performTextInput("星")
-        rule.onNodeWithContentDescription("搜索").performClick()
+        rule.search("星")
         rule.waitFor("搜索失败: HTTP 500 Server Error")
     }
 

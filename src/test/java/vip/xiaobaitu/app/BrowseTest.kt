@@ -3,10 +3,8 @@ package vip.xiaobaitu.app
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -74,8 +72,7 @@ class BrowseTest {
     @Test
     fun searchShowsMatchingGamesAndOpensOne() {
         rule.openHome()
-        rule.onNodeWithText("搜索游戏").performTextInput("星")
-        rule.onNodeWithContentDescription("搜索").performClick()
+        rule.search("星")
         waitForListScreen()
         rule.waitFor("搜索：星")
         rule.onNodeWithText("星火战记").assertExists()

@@ -15,7 +15,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,8 +57,7 @@ class DetailTest {
     // Opens a game's detail page from the home screen's search, waiting for its developer.
     private fun openDetail(name: String, developer: String) {
         rule.openHome()
-        rule.onNodeWithText("搜索游戏").performTextInput(name)
-        rule.onNodeWithContentDescription("搜索").performClick()
+        rule.search(name)
         rule.waitFor("搜索：$name")
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(name) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText(name) and hasClickAction()).performClick()

@@ -4,6 +4,10 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
@@ -27,7 +31,7 @@ object TestApi {
         val reader = process.inputStream.bufferedReader()
         val url = reader.readLine().substringAfter("listening on ").trim()
         Thread { reader.forEachLine { stubOutput.add(it) } }.apply { isDaemon = true }.start()
-        System.setProperty(PROPERTY, url)
+        use(url)
     }
 
     /** Points the clients at a base URL, such as a MockWebServer's. */
@@ -60,6 +64,12 @@ fun ComposeRule.openHome() {
 
 fun ComposeRule.waitFor(text: String) {
     waitUntil(20_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+}
+
+/** Types a query into the home screen's search bar and runs the search. */
+fun ComposeRule.search(query: String) {
+    onNodeWithText("搜索游戏").performTextInput(query)
+    onNodeWithContentDescription("搜索").performClick()
 }
 
 /** Scrolls the screen's first scrollable list until a node with [text] is composed. */
