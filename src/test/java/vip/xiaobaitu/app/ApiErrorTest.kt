@@ -13,18 +13,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import vip.xiaobaitu.app.viewmodel.AccountViewModel
 import vip.xiaobaitu.app.viewmodel.AuthViewModel
+import vip.xiaobaitu.app.viewmodel.CategoriesViewModel
 import vip.xiaobaitu.app.viewmodel.CategoryGamesViewModel
 import vip.xiaobaitu.app.viewmodel.FeedbackViewModel
+import vip.xiaobaitu.app.viewmodel.GameDetailViewModel
+import vip.xiaobaitu.app.viewmodel.GameListViewModel
 import vip.xiaobaitu.app.viewmodel.UiState
 
-/** Failure answers of the API, from a MockWebServer. */
+/** Answers of the API that the stub doesn't give, from a MockWebServer: failures, and more than a page of games. */
 @RunWith(RobolectricTestRunner::class)
 class ApiErrorTest {
     // One server for the class: the clients read their base URL once.
     companion object {
-        private val game = """{"id":1,"name":"测试游戏","description":"d","category":"ACTION","imageUrl":"",
-            "iconUrl":"","rating":4.0,"downloads":1,"size":"1M","version":"1","developer":"dev",
-            "releaseDate":"2024-01-01T00:00:00Z","packageName":"p"}"""
+        private fun game(id: Int = 1, category: String = "ACTION", online: Boolean = false) = """{"id":$id,"name":"测试游戏$id",
+            "description":"d","category":"$category","imageUrl":"","iconUrl":"","rating":4.0,"downloads":1,"size":"1M",
+            "version":"1","developer":"dev","releaseDate":"2024-01-01T00:00:00Z","packageName":"p","isOnlineGame":$online}"""
         private val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
@@ -32,7 +35,12 @@ class ApiErrorTest {
                     fun json(code: Int, body: String) = MockResponse().setResponseCode(code).setBody(body)
                     return when {
                         path.startsWith("games/search") || path.startsWith("games/category") -> json(500, "")
-                        path.startsWith("games") -> json(200, """{"success":true,"data":[$game]}""")
+                        // 101 games: a hundred on the first page, the last one alone on the second.
+                        path.startsWith("games?page=1&pageSize=100") ->
+                            json(200, """{"success":true,"data":[${(1..100).joinToString { game(it) }}],"total":101}""")
+                        path.startsWith("games?page=2&pageSize=100") ->
+                            json(200, """{"success":true,"data":[${game(101, "RPG", online = true)}],"total":101}""")
+                        path.startsWith("games") -> json(200, """{"success":true,"data":[${game()}]}""")
                         path == "auth/send-code" -> json(200, """{"success":false,"message":"发送过于频繁"}""")
                         path == "auth/phone-login" -> json(200, """{"success":false,"message":"m","error":"验证码错误"}""")
                         path == "account/delete" -> json(401, """{"success":false,"message":"未登录"}""")
@@ -53,6 +61,17 @@ class ApiErrorTest {
         rule.openHome()
         rule.search("星")
         rule.waitFor("搜索失败: HTTP 500 Server Error")
+    }
+
+    @Test
+    fun gamesBeyondTheFirstHundredAreFoundListedAndCategorized() {
+        val detail = GameDetailViewModel(101)
+        val categories = CategoriesViewModel()
+        val online = GameListViewModel("online")
+        awaitMain { !detail.isLoading.value && !categories.isLoading.value && !online.isLoading.value }
+        assertEquals("测试游戏101", detail.game.value?.name)
+        assertEquals(listOf("动作游戏", "角色扮演"), categories.categories.value)
+        assertEquals(listOf(101), online.games.value.map { it.id })
     }
 
     @Test

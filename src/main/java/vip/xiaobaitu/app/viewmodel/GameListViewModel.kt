@@ -23,10 +23,8 @@ class GameListViewModel(private val listType: String) : ViewModel() {
         viewModelScope.launch {
             try {
                 isLoading.value = true
-                // Sorting and filtering only cover this first page of up to 100 games, not the
-                // whole catalogue.
-                val result = repository.getGames(page = 1, pageSize = 100)
-                val allGames = result.data
+                // Sorting and filtering cover the whole catalogue, read page by page.
+                val allGames = repository.getAllGames()
                 
                 // A listType other than these three leaves title and games empty and sets no
                 // error.

@@ -15,6 +15,17 @@ class GameRepository {
         return apiService.getGames(page, pageSize)
     }
 
+    // 逐页取出服务器列表中的全部游戏，直到取满 total 或遇到空页
+    suspend fun getAllGames(): List<Game> {
+        val allGames = mutableListOf<Game>()
+        var page = 1
+        do {
+            val response = apiService.getGames(page, 100)
+            allGames += response.data
+        } while (response.data.isNotEmpty() && page++ * 100 < response.total)
+        return allGames
+    }
+
     suspend fun getFeaturedGames(): List<Game> {
         return apiService.getFeaturedGames().data
     }
@@ -25,15 +36,14 @@ class GameRepository {
 
     suspend fun getGameCategories(): List<String> {
         // 从游戏列表中提取所有分类
-        val allGames = apiService.getGames(1, 100).data
-        // Categories come only from the first 100 games, and distinct keeps first-seen order.
+        val allGames = getAllGames()
+        // distinct keeps first-seen order.
         return allGames.map { it.category }.distinct()
     }
 
     suspend fun getGameById(gameId: Int): Game? {
         // 从游戏列表中找到指定ID的游戏
-        val allGames = apiService.getGames(1, 100).data
-        // Only the first 100 games are searched, so a later id returns null like an unknown one.
+        val allGames = getAllGames()
         return allGames.find { it.id == gameId }
     }
 
