@@ -35,7 +35,7 @@ fun startDownload(context: Context, game: Game, navController: NavController) {
         .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
     val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     val downloadId = downloadManager.enqueue(request)
-    Log.d("DownloadUtils", "Download enqueued with ID: $downloadId for game: ${game.name}. File will be saved as: $filename")
+    Log.d(TAG, "Download enqueued with ID: $downloadId for game: ${game.name}. File will be saved as: $filename")
     DownloadTracker.addDownload(downloadId, game.name)
     navController.navigate(Screen.DownloadManager.route)
     Toast.makeText(context, "开始下载 ${game.name}", Toast.LENGTH_SHORT).show()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
  * animated progress.
  */
 internal class DownloadItemProgressLambda(
-  private val animatedProgressDelegate: State<Float>,
+  private val animatedProgress: State<Float>,
 ) : Function0<Float> {
-  public override fun invoke(): Float = animatedProgressDelegate.value
+  public override fun invoke(): Float = animatedProgress.value
 }

@@ -1,5 +1,6 @@
 package vip.xiaobaitu.app.ui.screens
 
+import android.app.DownloadManager
 import android.net.Uri
 import android.util.Log
 
@@ -22,10 +23,10 @@ public object DownloadTracker {
   /** 添加下载到跟踪器 */
   public fun addDownload(downloadId: Long, title: String) {
     val current: MutableMap<Long, DownloadInfo> = _downloads.value.toMutableMap()
-    // A new entry starts at status 1 with no bytes, size, uri or type, and replaces any entry with
-    // the same id.
-    val newDownload: DownloadInfo = DownloadInfo(downloadId, title, 1, 0, 0L, 0L, null, null)
-    current.put(downloadId, newDownload)
+    // A new entry starts pending with no bytes, size, uri or type, and replaces any entry with the
+    // same id.
+    current.put(downloadId,
+        DownloadInfo(downloadId, title, DownloadManager.STATUS_PENDING, 0, 0L, 0L, null, null))
     _downloads.value = current
   }
 
@@ -42,16 +43,13 @@ public object DownloadTracker {
     val current: MutableMap<Long, DownloadInfo> = _downloads.value.toMutableMap()
     val download: DownloadInfo? = current.get(downloadId)
     if (download != null) {
-      // Old values are kept only for the log line below.
-      val oldStatus: Int = download.status
-      val oldBytesDownloaded: Long = download.bytesDownloaded
-      val updatedDownload: DownloadInfo = download.copy(status = newStatus, reason = newReason,
+      current.put(downloadId, download.copy(status = newStatus, reason = newReason,
           bytesDownloaded = newBytesDownloaded, totalSizeBytes = newTotalSizeBytes,
-          localUri = newLocalUri, mimeType = newMimeType)
-      current.put(downloadId, updatedDownload)
+          localUri = newLocalUri, mimeType = newMimeType))
       _downloads.value = current
+      // download still holds the old values, which the log line shows beside the new ones.
       Log.d("DownloadTracker",
-          "Updated download $downloadId: status $oldStatus->$newStatus, bytes $oldBytesDownloaded->$newBytesDownloaded, new instance created")
+          "Updated download $downloadId: status ${download.status}->$newStatus, bytes ${download.bytesDownloaded}->$newBytesDownloaded, new instance created")
     } else {
       // Unknown ids are not added; the update is dropped.
       Log.w("DownloadTracker", "Download $downloadId not found in tracker")

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 import vip.xiaobaitu.app.utils.cancelDownload
+import vip.xiaobaitu.app.utils.installApk
 
 internal class ItemsContentLambda(
   private val items: List<DownloadInfo>,
@@ -22,7 +23,7 @@ internal class ItemsContentLambda(
         onInstallClick = {
           val uri: Uri? = download.localUri
           if (uri != null) {
-            vip.xiaobaitu.app.utils.installApk(context, uri)
+            installApk(context, uri)
           } else {
             Toast.makeText(context, "文件路径无效，无法安装", Toast.LENGTH_SHORT).show()
           }
