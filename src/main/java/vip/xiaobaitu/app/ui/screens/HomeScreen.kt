@@ -107,7 +107,7 @@ fun FeaturedSection(featuredGames: List<Game>, navController: NavController) {
         items(
             count = featuredGames.size,
             key = FeaturedSectionKeyFunction(GameIdKey, featuredGames) as (Int) -> Any,
-            contentType = FeaturedSectionContentTypeFunction(FeaturedSectionNullKey, featuredGames)
+            contentType = FeaturedSectionContentTypeFunction(FeaturedSectionNullContentType, featuredGames)
         ) { index -> with(FeaturedSectionItem(featuredGames, navController)) { invoke(index) } }
     }
 }
@@ -153,7 +153,7 @@ fun CategoriesSection(navController: NavController) {
         items(
             count = items.size,
             key = CategoriesSectionKeyFunction({ it }, items) as (Int) -> Any,
-            contentType = CategoriesSectionContentTypeFunction(CategoriesSectionNullKey, items)
+            contentType = CategoriesSectionContentTypeFunction(CategoriesSectionNullContentType, items)
         ) { index -> with(CategoriesSectionItem(items, categories, navController)) { invoke(index) } }
     }
 }
@@ -214,7 +214,7 @@ fun OnlineGamesSection(games: List<Game>, navController: NavController) {
         items(
             count = games.size,
             key = OnlineGamesSectionKeyFunction(GameIdKey, games) as (Int) -> Any,
-            contentType = OnlineGamesSectionContentTypeFunction(OnlineGamesSectionNullKey, games)
+            contentType = OnlineGamesSectionContentTypeFunction(OnlineGamesSectionNullContentType, games)
         ) { index -> FeaturedGameCard(games[index], navController) }
     }
 }

@@ -1,7 +1,7 @@
 package vip.xiaobaitu.app.ui.screens
 
 // Default per-item function: always yields null.
-object CategoriesSectionNullKey : (Any?) -> Nothing? {
+object CategoriesSectionNullContentType : (Any?) -> Nothing? {
     /**
      * Ignores its argument, so every item maps to the same null result.
      */
