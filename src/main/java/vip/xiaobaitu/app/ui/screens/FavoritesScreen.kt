@@ -7,6 +7,6 @@ import androidx.navigation.NavController
 @Composable
 public fun FavoritesScreen(navController: NavController) {
   // Both slots take fixed lambdas that receive nothing from this function.
-  Scaffold(topBar = ComposableSingletonsFavoritesScreenKt.`lambda-2`,
-      content = ComposableSingletonsFavoritesScreenKt.`lambda-3`)
+  Scaffold(topBar = ComposableSingletonsFavoritesScreen.lambda2,
+      content = ComposableSingletonsFavoritesScreen.lambda3)
 }

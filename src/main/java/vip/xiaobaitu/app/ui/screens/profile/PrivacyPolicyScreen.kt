@@ -8,8 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 
-// Not in PrivacyPolicyScreen.kt: the compiler would name its own lambda singletons for that file
-// ComposableSingletons$PrivacyPolicyScreenKt, the class that holds this screen's pieces.
 @Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -17,15 +15,15 @@ fun PrivacyPolicyScreen(navController: NavController) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = `ComposableSingletons$PrivacyPolicyScreenKt`.lambda_1 as @Composable () -> Unit,
+                title = ComposableSingletonsPrivacyPolicyScreen.lambda1 as @Composable () -> Unit,
                 navigationIcon = {
                     IconButton(
                         onClick = { navController.popBackStack() },
-                        content = `ComposableSingletons$PrivacyPolicyScreenKt`.lambda_2 as @Composable () -> Unit
+                        content = ComposableSingletonsPrivacyPolicyScreen.lambda2 as @Composable () -> Unit
                     )
                 }
             )
         },
-        content = { `ComposableSingletons$PrivacyPolicyScreenKt`.lambda_3(it, currentComposer, 0) }
+        content = { ComposableSingletonsPrivacyPolicyScreen.lambda3(it, currentComposer, 0) }
     )
 }

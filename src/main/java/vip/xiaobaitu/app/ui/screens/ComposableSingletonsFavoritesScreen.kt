@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
  * Composable lambda cache for [FavoritesScreen]: its title, top bar and content.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal object ComposableSingletonsFavoritesScreenKt {
+internal object ComposableSingletonsFavoritesScreen {
 
-    val `lambda-1`: @Composable () -> Unit = { FavoritesScreenLambda1() }
+    val lambda1: @Composable () -> Unit = { FavoritesScreenLambda1() }
 
-    val `lambda-2`: @Composable () -> Unit = { TopAppBar(title = `lambda-1`) }
+    val lambda2: @Composable () -> Unit = { TopAppBar(title = lambda1) }
 
     // The title names the download list, so the content is the download manager's list.
-    val `lambda-3`: @Composable (PaddingValues) -> Unit = { DownloadManagerContent(modifier = Modifier.padding(it)) }
+    val lambda3: @Composable (PaddingValues) -> Unit = { DownloadManagerContent(modifier = Modifier.padding(it)) }
 }
