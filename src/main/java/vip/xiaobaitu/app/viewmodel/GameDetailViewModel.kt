@@ -34,10 +34,9 @@ class GameDetailViewModel(private val gameId: Int) : ViewModel() {
             try {
                 _isLoading.value = true // 开始加载
                 // 调用仓库获取游戏详情
-                val gameDetails = repository.getGameById(gameId)
                 // On failure game stays null and error is set, so a null game with isLoading false
                 // means the load failed.
-                _game.value = gameDetails
+                _game.value = repository.getGameById(gameId)
             } catch (e: Exception) {
                 // 捕获异常并更新错误状态
                 _error.value = "无法加载游戏详情: ${e.message}"

@@ -1,9 +1,6 @@
 package vip.xiaobaitu.app.ui.screens
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -61,11 +58,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import androidx.palette.graphics.Palette
 import coil.Coil
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -86,10 +81,9 @@ fun GameDetailScreen(
     navController: NavController,
     gameId: Int
 ) {
-    val factory = GameDetailViewModelFactory(gameId)
     // viewModel() returns the instance already held by the current owner, so the factory, and with
     // it gameId, only matters when that instance is first created.
-    val gameDetailViewModel: GameDetailViewModel = viewModel(factory = factory)
+    val gameDetailViewModel: GameDetailViewModel = viewModel(factory = GameDetailViewModelFactory(gameId))
 
     val game by gameDetailViewModel.game
     val isLoading by gameDetailViewModel.isLoading
@@ -139,7 +133,7 @@ fun GameDetailScreen(
                 // game cannot be smart-cast either. The null case has already been handled by the
                 // previous branch.
                 val currentGame = game!!
-                val multiplePermissionsLauncher = rememberLauncherForActivityResult(
+                val storagePermissionLauncher = rememberLauncherForActivityResult(
                     ActivityResultContracts.RequestPermission()
                 ) { isGranted: Boolean ->
                     if (isGranted) {
@@ -175,7 +169,7 @@ fun GameDetailScreen(
                     } else {
                         fabText = "下载游戏"
                         fabIcon = Icons.Default.Download
-                        fabAction = StartDownloadAction(context, currentGame, navController, multiplePermissionsLauncher)
+                        fabAction = StartDownloadAction(context, currentGame, navController, storagePermissionLauncher)
                     }
 
                     ExtendedFloatingActionButton(
@@ -251,17 +245,15 @@ internal fun GameInfoSection(game: Game, dominantColor: Color) {
             verticalAlignment = Alignment.Top
         ) {
             InfoColumn(modifier = Modifier.weight(1f), icon = Icons.Default.GetApp, label = "下载", dominantColor = dominantColor) {
-                val formattedDownloads = formatDownloads(game.downloads)
                 Text(
-                    text = formattedDownloads,
+                    text = formatDownloads(game.downloads),
                     style = MaterialTheme.typography.titleMedium,
                     fontWeight = FontWeight.Bold
                 )
             }
             InfoColumn(modifier = Modifier.weight(1f), icon = Icons.Default.SdStorage, label = "大小", dominantColor = dominantColor) {
-                val formattedSize = formatSizeString(game.size)
                 Text(
-                    text = formattedSize,
+                    text = formatSizeString(game.size),
                     style = MaterialTheme.typography.titleMedium,
                     fontWeight = FontWeight.Bold
                 )
@@ -322,9 +314,8 @@ internal fun ScreenshotsSection(game: Game) {
 }
 
 internal fun Color.isColorDark(): Boolean {
-    val colorInt = toArgb()
     // Relative luminance runs from 0 to 1, and 0.5 is the split used between dark and light.
-    return ColorUtils.calculateLuminance(colorInt) < 0.5
+    return ColorUtils.calculateLuminance(toArgb()) < 0.5
 }
 
 private fun formatSizeString(sizeString: String): String {
@@ -375,8 +366,7 @@ private fun formatDownloads(count: Long): String {
         else -> {
             // The optional fraction digit drops trailing zeros. For example, 2,000,000 gives "2M"
             // and 1,234,567 gives "1.2M".
-            val formatter = DecimalFormat("#.#M")
-            formatter.format(count / 1_000_000.0)
+            DecimalFormat("#.#M").format(count / 1_000_000.0)
         }
     }
 }
