@@ -134,7 +134,7 @@ fun ProfileScreen(navController: NavController) {
                 )
             }
             
-            // ✅ 第二组：法律相关
+            // 第二组：法律相关
             item {
                 Spacer(Modifier.height(16.dp))
             }
@@ -196,21 +196,18 @@ fun ProfileHeader(
     userId: Int?,
     onAvatarClick: () -> Unit = {}
 ) {
-    val headerModifier = Modifier
-        .fillMaxWidth()
-        .padding(16.dp)
-        .clickable(onClick = onAvatarClick)
-    
     Row(
-        modifier = headerModifier,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .clickable(onClick = onAvatarClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val avatarModifier = Modifier
-            .size(72.dp)
-            .clip(CircleShape)
         Surface(
-            modifier = avatarModifier,
+            modifier = Modifier
+                .size(72.dp)
+                .clip(CircleShape),
             color = MaterialTheme.colorScheme.surfaceVariant
         ) {
             Icon(
@@ -247,16 +244,14 @@ fun ProfileHeader(
 
 @Composable
 fun ProfileOptionItem(title: String, icon: ImageVector, onClick: () -> Unit) {
-    val optionModifier = Modifier
-        .fillMaxWidth()
-        .clickable(onClick = onClick)
     Surface(
-        modifier = optionModifier,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick),
         color = MaterialTheme.colorScheme.surface
     ) {
-        val contentModifier = Modifier.padding(16.dp)
         Row(
-            modifier = contentModifier,
+            modifier = Modifier.padding(16.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -268,10 +263,9 @@ fun ProfileOptionItem(title: String, icon: ImageVector, onClick: () -> Unit) {
             Spacer(Modifier.width(16.dp))
             // weight(1f) lets the title take the remaining width, which pushes the arrow icon to
             // the end edge.
-            val textModifier = Modifier.weight(1f)
             Text(
                 text = title,
-                modifier = textModifier,
+                modifier = Modifier.weight(1f),
                 style = MaterialTheme.typography.bodyLarge
             )
             Icon(
