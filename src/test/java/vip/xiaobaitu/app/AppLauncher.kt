@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import java.io.File
 import org.junit.Rule
@@ -34,7 +33,7 @@ class AppLauncher {
         rule.mainClock.advanceTimeBy(2500)
         show("splash")
         rule.mainClock.advanceTimeBy(1000)
-        rule.waitUntil(20_000) { rule.onAllNodes(hasText("精选推荐")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor("精选推荐")
         Thread.sleep(2000) // lets the cover images arrive
         rule.waitForIdle()
         show("home")
